@@ -1,0 +1,8 @@
+package com.bribeno.prevention.elhajj.helper;
+
+/**
+ * Has no fields or methods; instances hold no state.
+ */
+public class VideoFrag {
+
+}
