@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.format.DateUtils;
 
+import com.bribeno.prevention.elhajj.DataBaseHelper;
 import com.bribeno.prevention.elhajj.business.NotificationPlaceTime;
 
 import java.util.ArrayList;

@@ -164,7 +164,7 @@ public class NotificationIntentService extends IntentService {
 					// The pattern must match the server's date and time strings, or parse throws
 					// and the rest of the batch is skipped.
 					SimpleDateFormat dateFormat = new SimpleDateFormat(
-							"yyyy-MM-dd hh:mm:ss");
+							"yyyy-MM-dd HH:mm:ss");
 
 					Date date = dateFormat.parse(nPlaceTime.getLangitude_date()
 							+ " " + nPlaceTime.getLatitiude_time());

@@ -39,7 +39,7 @@ public class ZamanyRemainderService extends IntentService {
 			// minutes in the past
 
 			SimpleDateFormat dateFormat = new SimpleDateFormat(
-					"yyyy-MM-dd hh:mm:ss");
+					"yyyy-MM-dd HH:mm:ss");
 			// Rebuilds the same date and time string that ZamanyAlarmHelper was scheduled from.
 			String date1 = nPlaceTime.getLangitude_date() + " "
 					+ nPlaceTime.getLatitiude_time();

@@ -1,0 +1,22 @@
+// Stand-in for the Google Maps marker options.
+package com.google.android.gms.maps.model;
+
+public class MarkerOptions {
+	LatLng position;
+	String title, snippet;
+
+	public MarkerOptions position(LatLng position) {
+		this.position = position;
+		return this;
+	}
+
+	public MarkerOptions title(String title) {
+		this.title = title;
+		return this;
+	}
+
+	public MarkerOptions snippet(String snippet) {
+		this.snippet = snippet;
+		return this;
+	}
+}
