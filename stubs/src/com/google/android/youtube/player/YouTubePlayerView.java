@@ -1,6 +1,7 @@
 // Stand-in for the YouTube Android Player API's view. It renders nothing: initializing hands the
 // listener a player that keeps the loaded video, its playing state and its position as the calls
-// set them. A video's length is the host's part (DURATIONS, by video id; 0 when unknown).
+// set them; it is in view as player, as a person would see it. A video's length is the host's part
+// (DURATIONS, by video id; 0 when unknown).
 package com.google.android.youtube.player;
 
 import android.content.Context;
@@ -14,6 +15,7 @@ import java.util.Map;
 
 public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Provider {
 	public static final Map<String, Integer> DURATIONS = new HashMap<String, Integer>();
+	public Player player;
 
 	public YouTubePlayerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -24,7 +26,8 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				listener.onInitializationSuccess(YouTubePlayerView.this, new Player(), false);
+				player = new Player();
+				listener.onInitializationSuccess(YouTubePlayerView.this, player, false);
 			}
 		});
 	}
