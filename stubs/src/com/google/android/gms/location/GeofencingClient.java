@@ -26,8 +26,7 @@ public class GeofencingClient {
 	}
 
 	/** The device's part: the device is now at this point. */
-	public synchronized void deviceMovedTo(Context context, double latitude, double longitude)
-			throws PendingIntent.CanceledException {
+	public synchronized void deviceMovedTo(Context context, double latitude, double longitude) {
 		for (Geofence geofence : geofences.values()) {
 			float[] distance = new float[1];
 			Location.distanceBetween(latitude, longitude, geofence.latitude, geofence.longitude, distance);
@@ -44,7 +43,11 @@ public class GeofencingClient {
 			if ((geofence.transitionTypes & transition) != 0) {
 				Intent fillIn = new Intent().putExtra(GeofencingEvent.TRANSITION, transition)
 						.putExtra(GeofencingEvent.REQUEST_IDS, new String[] { geofence.requestId });
-				intents.get(geofence.requestId).send(context, 0, fillIn);
+				try {
+					intents.get(geofence.requestId).send(context, 0, fillIn);
+				} catch (PendingIntent.CanceledException e) {
+					// a cancelled registration gets no more transitions
+				}
 			}
 		}
 	}
