@@ -101,9 +101,8 @@ public class ContentTest {
 		assertEquals("T4", ((Reading) one.getSerializableExtra("read")).getArt_text());
 
 		main.findViewById(R.id.bayanImageView).performClick();
-		assertTrue(Host.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
-		assertEquals(main.getString(R.string.no_file_found),
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertTrue(Host.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && main.getString(
+				R.string.no_file_found).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))));
 	}
 
 	@Test
