@@ -101,6 +101,8 @@ public class NavigationTest {
 			assertEquals(screens[i].getName(), intent.getComponent().getClassName());
 			assertNotNull(launch(screens[i].asSubclass(Activity.class), intent));
 		}
+		main.findViewById(R.id.sharImageView).performClick();
+		assertShares(main, "http://play.google.com/store/apps/details?id=com.bribeno.prevention.elhajj");
 		int[] menus = { R.id.bookletImageView, R.id.videoImageView, R.id.soundImageView };
 		Class<?>[] frags = { ReadingFrag.class, VideoFrag.class, SoundFrag.class };
 		for (int i = 0; i < menus.length; i++) {
