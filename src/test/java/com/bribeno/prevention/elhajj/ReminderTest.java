@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import host.ContentServer;
 import host.Host;
@@ -148,21 +150,28 @@ public class ReminderTest {
 	}
 
 	@Test
-	public void aTimeAlarmPostsItsReminderUnlessLate() throws Exception {
-		SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd"), time = new SimpleDateFormat("HH:mm:ss");
-		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		ServiceController<ZamanyRemainderService> service = Robolectric.buildService(ZamanyRemainderService.class).create();
-		long[] offsets = { -4 * 60000, 60000 };
-		for (int i = 0; i < offsets.length; i++) {
-			Date when = new Date(new Date().getTime() + offsets[i]);
-			NotificationPlaceTime entry = new NotificationPlaceTime(10 + i, "Reminder " + i, "x", date.format(when),
-					time.format(when), "N", 0, "2026-12-01 10:00:00");
-			new ZamanyBroadCastReciver().onReceive(app, new Intent().putExtra("notification", entry));
-			service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, i + 1);
+	public void aTimeAlarmPostsItsReminderAtNoonUnlessLate() {
+		// A zone in which it is now 12:31, so that a reminder set for 12:30 is one minute old.
+		long sinceMidnight = System.currentTimeMillis() % 86400000L, offset = (12 * 60 + 31) * 60000L - sinceMidnight;
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(new SimpleTimeZone((int) (offset > 43200000L ? offset - 86400000L : offset), "noon"));
+		try {
+			String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+			NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+			ServiceController<ZamanyRemainderService> service = Robolectric.buildService(ZamanyRemainderService.class).create();
+			String[] times = { "12:20:00", "12:30:00" };
+			for (int i = 0; i < times.length; i++) {
+				NotificationPlaceTime entry = new NotificationPlaceTime(10 + i, "Reminder " + i, "x", today, times[i], "N",
+						0, "2026-12-01 10:00:00");
+				new ZamanyBroadCastReciver().onReceive(app, new Intent().putExtra("notification", entry));
+				service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, i + 1);
+			}
+			assertTrue(Host.waitUntil(() -> shadowOf(nm).getNotification(11) != null));
+			assertNull(shadowOf(nm).getNotification(10));
+			Intent open = shadowOf(shadowOf(nm).getNotification(11).contentIntent).getSavedIntent();
+			assertEquals(6, open.getIntExtra("frag", 0));
+		} finally {
+			TimeZone.setDefault(zone);
 		}
-		assertTrue(Host.waitUntil(() -> shadowOf(nm).getNotification(11) != null));
-		assertNull(shadowOf(nm).getNotification(10));
-		Intent open = shadowOf(shadowOf(nm).getNotification(11).contentIntent).getSavedIntent();
-		assertEquals(6, open.getIntExtra("frag", 0));
 	}
 }
