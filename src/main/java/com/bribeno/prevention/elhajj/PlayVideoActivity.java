@@ -161,7 +161,7 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements
 				if (player != null) {
 					if (player.getCurrentTimeMillis() + 20 < player
 							.getDurationMillis()) {
-						player.seekRelativeMillis(player.getCurrentTimeMillis()
+						player.seekToMillis(player.getCurrentTimeMillis()
 								+ 20);
 						player.play();
 					}
@@ -175,11 +175,11 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements
 			public void onClick(View v) {
 				if (player != null) {
 					if (player.getCurrentTimeMillis() - 20 > 0) {
-						player.seekRelativeMillis(player.getCurrentTimeMillis()
+						player.seekToMillis(player.getCurrentTimeMillis()
 								- 20);
 						player.play();
 					} else {
-						player.seekRelativeMillis(0);
+						player.seekToMillis(0);
 						player.play();
 					}
 				}

@@ -137,7 +137,12 @@ public class ContentTest {
 		assertEquals("V1", title.getText().toString());
 
 		play.findViewById(R.id.morebutton).performClick();
+		play.findViewById(R.id.morebutton).performClick();
+		assertEquals(40, player.getCurrentTimeMillis());
+		play.findViewById(R.id.lessbutton).performClick();
 		assertEquals(20, player.getCurrentTimeMillis());
+		play.findViewById(R.id.lessbutton).performClick();
+		assertEquals(0, player.getCurrentTimeMillis());
 		SeekBar seekBar = play.findViewById(R.id.seekBar1);
 		seekBar.setProgress(40);
 		seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));

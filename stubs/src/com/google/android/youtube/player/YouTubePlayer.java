@@ -12,8 +12,6 @@ public interface YouTubePlayer {
 
 	void seekToMillis(int millis);
 
-	void seekRelativeMillis(int millis);
-
 	int getCurrentTimeMillis();
 
 	int getDurationMillis();

@@ -72,11 +72,6 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
 		}
 
 		@Override
-		public void seekRelativeMillis(int millis) {
-			seekToMillis(position + millis);
-		}
-
-		@Override
 		public int getCurrentTimeMillis() {
 			return position;
 		}
