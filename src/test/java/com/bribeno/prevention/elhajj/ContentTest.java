@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.util.DataSource;
 
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import host.ContentServer;
@@ -191,6 +192,13 @@ public class ContentTest {
 		listView.performItemClick(null, 0, 11);
 		assertTrue(Host.waitUntil(() -> playing("http://a/1")));
 		assertEquals("S1", now.getText().toString());
+		TextView time = sounds.findViewById(R.id.nowTextView);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		sounds.findViewById(R.id.pauseButton).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		sounds.findViewById(R.id.pauseButton).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals("00:00:08", time.getText().toString());
 		int position = App.mediaPlayer.getCurrentPosition();
 		sounds.findViewById(R.id.morebutton).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

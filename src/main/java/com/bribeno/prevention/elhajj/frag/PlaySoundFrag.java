@@ -202,6 +202,7 @@ public class PlaySoundFrag extends Fragment implements View.OnClickListener, Vie
                         App.mediaPlayer.start();
                         pauseButton
                                 .setBackgroundResource((R.drawable.sound_pause));
+                        primarySeekBarProgressUpdater();
                     }
                 }
                 break;
