@@ -77,12 +77,18 @@ public class SoundListAdapter extends BaseAdapter {
 		viewHolder.isPlayTextView.setText((position + 1) + "");
 		viewHolder.titleTextView.setText(arr.get(position).getVideo_name());
 		viewHolder.position = position;
-		// The highlight applies only when this adapter was built with select set to true.
+		// The highlight applies only when this adapter was built with select set to true; any other
+		// row, a recycled one too, is drawn as not playing.
 		if (select && selectedPosition == position) {
 			viewHolder.imageView.setVisibility(View.VISIBLE);
 			viewHolder.isPlayTextView.setVisibility(View.GONE);
 			viewHolder.titleTextView.setTextColor(context.getResources()
 					.getColor(R.color.sound_play));
+		} else {
+			viewHolder.imageView.setVisibility(View.GONE);
+			viewHolder.isPlayTextView.setVisibility(View.VISIBLE);
+			viewHolder.titleTextView.setTextColor(context.getResources()
+					.getColor(R.color.text));
 		}
 		return contentView;
 	}
