@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.youtube.player.YouTubeBaseActivity;
 import com.google.android.youtube.player.YouTubeInitializationResult;
@@ -285,15 +286,16 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements
 		} else {
 			String errorMessage = String.format(
 					getString(R.string.error_player), errorReason.toString());
+			Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
 		}
 	}
 
 	@Override
 	public void onInitializationSuccess(YouTubePlayer.Provider provider,
 			YouTubePlayer player, boolean wasRestored) {
+		this.player = player;
 		if (!wasRestored) {
 			isPlay = true;
-			this.player = player;
 			// In channel mode the state listener is not registered, so onVideoStarted runs only in
 			// media mode.
 			if (!chaneelOrMedia) {
@@ -303,8 +305,14 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements
 				titleTextView.setText(mediaArray.get(position).getVideo_name());
 				primarySeekBarProgressUpdater();
 				}
+			} else if (arrchannel.size() > 0) {
+				// The channel list arrived before the player: channelHandler found no player then.
+				this.player.loadVideo(arrchannel.get(0).getUrl());
 			}
 			player.setPlayerStyle(YouTubePlayer.PlayerStyle.CHROMELESS);
+		} else if (!chaneelOrMedia) {
+			// A restored player goes on with its video; only the updater starts again.
+			primarySeekBarProgressUpdater();
 		}
 	}
 
@@ -401,10 +409,11 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements
 			break;
 		case R.id.sharImageView:
 			if (chaneelOrMedia) {
-				
+				// Nothing is shared until the channel list has arrived. Only the first entry is ever
+				// shared or played.
+				if (arrchannel.size() == 0)
+					break;
 				if (channel == 2) {
-					// This requires arrchannel to hold at least one parsed entry. Only the first
-					// entry is ever shared or played.
 					App.shareUrl(getString(R.string.title_cona), "https://www.youtube.com/watch?v="+arrchannel.get(0).getUrl(), PlayVideoActivity.this);
 				} else {
 					App.shareUrl(getString(R.string.title_quran), "https://www.youtube.com/watch?v="+arrchannel.get(0).getUrl(), PlayVideoActivity.this);
@@ -453,6 +462,8 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements
 		case R.id.lay3:
 		case R.id.shartextView:
 			if (chaneelOrMedia) {
+				if (arrchannel.size() == 0)
+					break;
 				if (channel == 2) {
 					App.shareUrl(getString(R.string.title_cona), "https://www.youtube.com/watch?v="+arrchannel.get(0).getUrl(), PlayVideoActivity.this);
 				} else {

@@ -2,6 +2,7 @@ package com.bribeno.prevention.elhajj;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,6 +175,13 @@ public class ContentTest {
 		PlayVideoActivity sona = launch(PlayVideoActivity.class, shadowOf(main).getNextStartedActivity());
 		assertTrue(Host.waitUntil(() -> "sunnah".equals(player(sona).videoId)));
 		assertEquals(main.getString(R.string.title_cona), Host.visibleTexts(sona).get(1));
+
+		server.stop();
+		main.findViewById(R.id.quranImageView).performClick();
+		PlayVideoActivity unlisted = launch(PlayVideoActivity.class, shadowOf(main).getNextStartedActivity());
+		unlisted.findViewById(R.id.sharImageView).performClick();
+		unlisted.findViewById(R.id.lay3).performClick();
+		assertNull(shadowOf(unlisted).getNextStartedActivity());
 	}
 
 	private static boolean playing(String url) {
