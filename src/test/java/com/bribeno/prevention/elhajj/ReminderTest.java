@@ -119,7 +119,7 @@ public class ReminderTest {
 		assertEquals("Near 1", shadowOf(reminder).getContentTitle().toString());
 
 		DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class,
-				shadowOf(reminder.contentIntent).getSavedIntent()).setup().get();
+				shadowOf(reminder.contentIntent).getSavedIntent()).setup().recreate().get();
 		List<String> texts = Host.visibleTexts(details);
 		assertTrue(texts.contains("Near 1\nDetails 1"));
 		assertTrue(texts.contains("Noon"));

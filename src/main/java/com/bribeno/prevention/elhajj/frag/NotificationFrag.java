@@ -42,6 +42,9 @@ public class NotificationFrag extends Fragment {
      */
     private boolean zamany_makany = true;
 
+    public NotificationFrag() {
+    }
+
     /**
      * The title TextView belongs to the host; this fragment rewrites its text on every tab switch.
      */
@@ -66,6 +69,9 @@ public class NotificationFrag extends Fragment {
         backlayout = (LinearLayout) view.findViewById(R.id.backlayout);
         backlayout.setBackgroundResource(R.drawable.makany_t);
 
+        // Recreated by the system, the fragment takes its host's title itself.
+        if (titleTextView == null)
+            titleTextView = (TextView) getActivity().findViewById(R.id.titletextView);
 
         titleTextView.setText(getString(R.string.notification_zamany));
 
