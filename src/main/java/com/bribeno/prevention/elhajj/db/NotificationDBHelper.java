@@ -10,7 +10,6 @@ import com.bribeno.prevention.elhajj.DataBaseHelper;
 import com.bribeno.prevention.elhajj.business.NotificationPlaceTime;
 
 import java.util.ArrayList;
-import java.util.TimeZone;
 
 /**
  * Wraps the "notification" table. Every public method opens the database through DataBaseHelper
@@ -261,14 +260,13 @@ public class NotificationDBHelper {
 	}
 
 	/**
-	 * Shifts the instant by the default zone's offset at that moment before formatting. For
-	 * example, an offset of +3 hours adds 10,800,000 ms to the input.
+	 * Formats the instant in the default zone; DateUtils converts it to local time itself.
 	 */
 	public String formatDateTime(long timeToFormat) {
 
 		int flags = DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_ABBREV_MONTH;
 
-		String finalDateTime = DateUtils.formatDateTime(context, timeToFormat + TimeZone.getDefault().getOffset(timeToFormat), flags);
+		String finalDateTime = DateUtils.formatDateTime(context, timeToFormat, flags);
 
 		return finalDateTime;
 	}
