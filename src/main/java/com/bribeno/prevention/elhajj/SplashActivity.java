@@ -24,6 +24,7 @@ import java.util.TimerTask;
  */
 public class SplashActivity extends FragmentActivity {
 	private DataBaseHelper dataBaseHelper;
+	private Timer adsTimer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +69,7 @@ public class SplashActivity extends FragmentActivity {
 		handler.postDelayed(runnable, 2500);
 
 		dataBaseHelper = new DataBaseHelper(this);
-		Timer adsTimer = new Timer();
+		adsTimer = new Timer();
 		// This fires at the same 2500 ms as the routing runnable, but on the Timer's own thread.
 		// Loading therefore overlaps the next activity starting, in no fixed order.
 		adsTimer.schedule(new MyAnimationStart(), 2500);
@@ -160,8 +161,10 @@ public class SplashActivity extends FragmentActivity {
 				allPlaces.close();
 			}
 			
-			// The helper is closed only after all five loads have finished.
+			// The helper is closed only after all five loads have finished, and the Timer's thread
+			// ends with this one task.
 			dataBaseHelper.close();
+			adsTimer.cancel();
 		}
 	}
 	

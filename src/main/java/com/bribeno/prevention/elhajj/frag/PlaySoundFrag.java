@@ -104,6 +104,13 @@ public class PlaySoundFrag extends Fragment implements View.OnClickListener, Vie
         super.onStop();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The sound may go on playing; the updater of this screen ends with it.
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * Formats milliseconds as hours:minutes:seconds; for example, 3,725,000 ms gives "01:02:05".
      */

@@ -27,7 +27,8 @@ public class ZamanyRemainderService extends IntentService {
 
 	@Override
 	protected void onHandleIntent(Intent intent) {
-		// Any exception, including a parse failure, ends the handler without a notification.
+		// Any exception, including a parse failure, ends the handler without a notification; its
+		// trace is printed.
 		try {
 
 			nPlaceTime = (NotificationPlaceTime) intent
@@ -91,7 +92,7 @@ public class ZamanyRemainderService extends IntentService {
 				nm.notify(nPlaceTime.getNotifi_id(), notification);
 			}
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		}
 
 	}
