@@ -258,7 +258,7 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements
 				lenthTextView.setText(getTime(mediaFileLengthInMilliseconds));
 				nowTextView.setText(getTime(player.getCurrentTimeMillis()));
 
-				Runnable notification = new Runnable() {
+				Runnable updater = new Runnable() {
 					public void run() {
 						if (player != null) {
 							primarySeekBarProgressUpdater();
@@ -268,7 +268,7 @@ public class PlayVideoActivity extends YouTubeBaseActivity implements
 				};
 				// Reposts every 1000 ms while player is non-null. An exception thrown above this
 				// line skips the repost, which ends the loop.
-				handler.postDelayed(notification, 1000);
+				handler.postDelayed(updater, 1000);
 			}
 		} catch (Exception e) {
 

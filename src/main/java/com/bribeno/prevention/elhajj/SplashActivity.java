@@ -24,7 +24,7 @@ import java.util.TimerTask;
  */
 public class SplashActivity extends FragmentActivity {
 	private DataBaseHelper dataBaseHelper;
-	private Timer adsTimer;
+	private Timer loadTimer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -69,14 +69,14 @@ public class SplashActivity extends FragmentActivity {
 		handler.postDelayed(runnable, 2500);
 
 		dataBaseHelper = new DataBaseHelper(this);
-		adsTimer = new Timer();
+		loadTimer = new Timer();
 		// This fires at the same 2500 ms as the routing runnable, but on the Timer's own thread.
 		// Loading therefore overlaps the next activity starting, in no fixed order.
-		adsTimer.schedule(new MyAnimationStart(), 2500);
+		loadTimer.schedule(new LoadCachesTask(), 2500);
 
 	}
 
-	class MyAnimationStart extends TimerTask {
+	class LoadCachesTask extends TimerTask {
 		@Override
 		public void run() {
 			// Each cache loads only while empty, so running again adds no duplicates. Cursor
@@ -137,16 +137,16 @@ public class SplashActivity extends FragmentActivity {
 				allFatwa.close();
 			}
 			if (AlHajjApp.getPlacesData().size()<=0) {
-				Cursor allFatwa = dataBaseHelper.getAllPlacesData();
+				Cursor allPlacesData = dataBaseHelper.getAllPlacesData();
 				AlHajjApp.getPlacesData().clear();
-				if (allFatwa.moveToFirst()) {
+				if (allPlacesData.moveToFirst()) {
 					do {
-						Place place = new Place(allFatwa.getInt(0), allFatwa.getInt(1),
-								allFatwa.getString(2), allFatwa.getString(3));
+						Place place = new Place(allPlacesData.getInt(0), allPlacesData.getInt(1),
+								allPlacesData.getString(2), allPlacesData.getString(3));
 						AlHajjApp.getPlacesData().add(place);
-					} while (allFatwa.moveToNext());
+					} while (allPlacesData.moveToNext());
 				}
-				allFatwa.close();
+				allPlacesData.close();
 			}
 			if (AlHajjApp.getPlaces().size()<=0) {
 				Cursor allPlaces = dataBaseHelper.getAllPlaces();
@@ -164,7 +164,7 @@ public class SplashActivity extends FragmentActivity {
 			// The helper is closed only after all five loads have finished, and the Timer's thread
 			// ends with this one task.
 			dataBaseHelper.close();
-			adsTimer.cancel();
+			loadTimer.cancel();
 		}
 	}
 	

@@ -33,7 +33,7 @@ public class LocalDataTest {
 	@Before
 	public void fillTheCachesAsTheSplashDoes() {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		splash.new MyAnimationStart().run();
+		splash.new LoadCachesTask().run();
 	}
 
 	private static <T extends Activity> T launch(Class<T> type) {

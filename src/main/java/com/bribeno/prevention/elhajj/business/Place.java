@@ -15,13 +15,10 @@ public class Place {
 
 	}
 
-	/**
-	 * The cat_idl argument is stored as cat_id.
-	 */
-	public Place(int cat_idl, String cat_name, String details,
+	public Place(int cat_id, String cat_name, String details,
 			String langitude, String latitiude) {
 		super();
-		this.cat_id = cat_idl;
+		this.cat_id = cat_id;
 		this.cat_name = cat_name;
 		this.details = details;
 		this.langitude = langitude;
@@ -32,8 +29,8 @@ public class Place {
 		return cat_id;
 	}
 
-	public void setCat_id(int cat_idl) {
-		this.cat_id = cat_idl;
+	public void setCat_id(int cat_id) {
+		this.cat_id = cat_id;
 	}
 
 	public String getCat_name() {

@@ -141,12 +141,12 @@ public class PlaySoundFrag extends Fragment implements View.OnClickListener, Vie
                 // Reschedules itself every 1000 ms only while playing, so a pause or the end of a
                 // track ends the chain.
                 if (App.mediaPlayer.isPlaying()) {
-                    Runnable notification = new Runnable() {
+                    Runnable updater = new Runnable() {
                         public void run() {
                             primarySeekBarProgressUpdater();
                         }
                     };
-                    handler.postDelayed(notification, 1000);
+                    handler.postDelayed(updater, 1000);
                 }
             }
         } catch (Exception e) {

@@ -42,18 +42,18 @@ public class ZamanyRemainderService extends IntentService {
 			SimpleDateFormat dateFormat = new SimpleDateFormat(
 					"yyyy-MM-dd HH:mm:ss");
 			// Rebuilds the same date and time string that ZamanyAlarmHelper was scheduled from.
-			String date1 = nPlaceTime.getLangitude_date() + " "
+			String dateTime = nPlaceTime.getLangitude_date() + " "
 					+ nPlaceTime.getLatitiude_time();
-			Date date = dateFormat.parse(date1);
+			Date date = dateFormat.parse(dateTime);
 
 			Calendar cal = Calendar.getInstance();
 			cal.setTime(new Date());
 			cal.add(Calendar.MINUTE, -3); // Subtracting 3 minutes
 			// Cutoff is now minus 3 minutes: at 10:00 any entry before 09:57 is dropped. This
 			// covers late delivery after the device wakes.
-			Date oneHourBack = cal.getTime();
+			Date threeMinutesBack = cal.getTime();
 
-			if (!date.before(oneHourBack)) {
+			if (!date.before(threeMinutesBack)) {
 				// here check for date before, user did not notified about last
 				// date
 
