@@ -73,10 +73,9 @@ public class FtawaAndRulsActivity extends ListActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				Intent intent = new Intent(getApplicationContext(),DataDetailsActivity.class);
-				// The clicked position indexes the cached fatwa list built above; 5 is this
-				// screen's fixed target value.
+				// The clicked position indexes the cached fatwa list built above.
 				intent.putExtra("position", position);
-				intent.putExtra("target", 5);
+				intent.putExtra("target", AlHajjApp.FATWA);
 				FtawaAndRulsActivity.this.startActivity(intent);
 			}
 		});

@@ -136,7 +136,7 @@ public class PlaySoundFrag extends Fragment implements View.OnClickListener, Vie
                 seekBar.setProgress((int) (((float) App.mediaPlayer
                         .getCurrentPosition() / mediaFileLengthInMilliseconds) * 100));
                 nowTextView
-                        .setText(getTime((long) App.mediaPlayer
+                        .setText(getTime(App.mediaPlayer
                                 .getCurrentPosition()));
                 // Reschedules itself every 1000 ms only while playing, so a pause or the end of a
                 // track ends the chain.
@@ -208,7 +208,7 @@ public class PlaySoundFrag extends Fragment implements View.OnClickListener, Vie
                     } else {
                         App.mediaPlayer.start();
                         pauseButton
-                                .setBackgroundResource((R.drawable.sound_pause));
+                                .setBackgroundResource(R.drawable.sound_pause);
                         primarySeekBarProgressUpdater();
                     }
                 }
@@ -354,7 +354,7 @@ public class PlaySoundFrag extends Fragment implements View.OnClickListener, Vie
                 mediaFileLengthInMilliseconds = App.mediaPlayer
                         .getDuration();
                 lenthTextView
-                        .setText(getTime((long) mediaFileLengthInMilliseconds));
+                        .setText(getTime(mediaFileLengthInMilliseconds));
                 // Starts the track if the player is idle; if it is already playing, it is paused
                 // instead.
                 if (!App.mediaPlayer.isPlaying()) {

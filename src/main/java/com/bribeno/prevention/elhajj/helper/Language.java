@@ -31,15 +31,13 @@ public class Language {
 	public static String LoadLanguage(Context context) {
 	    SharedPreferences prefs = context.getSharedPreferences("com.bribeno.prevention.elhajj", Context.MODE_PRIVATE);
 	    // Returns null if no language was ever saved.
-	    String strSavedMem1 = prefs.getString("lang", null);
-	    return strSavedMem1;
+	    return prefs.getString("lang", null);
 	}
 	
 	public static int LoadLanguageNumber(Context context) {
 	    SharedPreferences prefs = context.getSharedPreferences("com.bribeno.prevention.elhajj", Context.MODE_PRIVATE);
 	    // Returns 0 when nothing was saved.
-	    int lang_no = prefs.getInt("lang_no", 0);
-	    return lang_no;
+	    return prefs.getInt("lang_no", 0);
 	}
 
 }

@@ -198,7 +198,7 @@ public class NotificationPlacesParser extends AsyncTask<String, Void, ArrayList<
 			// Create a flat list of all Geofences.
 			for (int i = 0; i < geoPlacesArray.size(); i++) {
 				NotificationPlaceTime notificationPlaceTime = geoPlacesArray.get(i);
-				Geofence geofence = notificationPlaceTime.toGeofence(3, (float) 3000.0, GEOFENCE_EXPIRATION_IN_MILLISECONDS);
+				Geofence geofence = notificationPlaceTime.toGeofence(Geofence.GEOFENCE_TRANSITION_ENTER | Geofence.GEOFENCE_TRANSITION_EXIT, 3000, GEOFENCE_EXPIRATION_IN_MILLISECONDS);
 				mCurrentGeofences.add(geofence);
 			}
 
